@@ -1,0 +1,7 @@
+package com.example.apkshare.permission;
+
+/**
+ * This class declares no members and is never instantiated here.
+ */
+public final class AppConstants {
+}

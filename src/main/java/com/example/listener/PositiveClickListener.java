@@ -1,0 +1,26 @@
+package com.example.listener;
+
+import android.content.DialogInterface;
+
+import util.internal.b_2;
+
+/**
+ * Button listener that forwards every click to the callback with the result true.
+ */
+public final class PositiveClickListener implements DialogInterface.OnClickListener {
+    final DialogCallbacks.ResultCallback callback;
+
+    /**
+     * The callback is not checked here. A null callback fails only when the button is clicked.
+     */
+    public PositiveClickListener(DialogCallbacks.ResultCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        DialogCallbacks.ResultCallback resultCallback = callback;
+        b_2.a(dialog, "dialog");
+        resultCallback.onResult(dialog, true);
+    }
+}
