@@ -14,19 +14,19 @@ class CheckAllListener(private val activity: MainActivity): CompoundButton.OnChe
 		if (isChecked) {
 			for (appItem in activity.installedAppList) {
 				if (appItem is AppInfo) {
-					appItem.selected = true
+					appItem.isSelected = true
 					activity.selectedApps.add(appItem)
 				}
 			}
-			activity.findViewById<FloatingActionButton>(R.id.fabShare).b()
+			activity.findViewById<FloatingActionButton>(R.id.fabShare).show()
 		} else {
 			for (appItem in activity.installedAppList) {
 				if (appItem is AppInfo) {
-					appItem.selected = false
+					appItem.isSelected = false
 					activity.selectedApps.remove(appItem)
 				}
 			}
-			activity.findViewById<FloatingActionButton>(R.id.fabShare).c()
+			activity.findViewById<FloatingActionButton>(R.id.fabShare).hide()
 		}
 		// Refreshes once after the loop, so the adapter redraws all rows together.
 		MainActivity.onSelectionChanged(activity)

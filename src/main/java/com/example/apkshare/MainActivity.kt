@@ -34,7 +34,7 @@ import com.example.apkshare.permission.AppUtils
 import com.example.apkshare.permission.PermissionHelper
 import com.example.appscan.core.export.ApkExporter
 import com.example.appscan.AppScanner
-import com.example.dialogs.list.SortDialog
+import com.example.listdialog.SortDialog
 import com.github.angads25.toggle.widget.LabeledSwitch
 import com.google.android.gms.ads.a_2
 import com.google.android.gms.ads.c_2
@@ -44,6 +44,7 @@ import com.logicgrabberinfosoft.anyshare.R
 import io.fabric.sdk.android.Fabric
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
+import util.collections.sortedWith
 import java.io.File
 
 /**
@@ -191,7 +192,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	private fun loadSavedApps() {
 		installedAppList.clear()
 		val instance = DatabaseHelper.getInstance(this)
-		val appData = instance.queryTable("apks")
+		val appData = DatabaseHelper.queryTable("apks")
 		if (appData != null && appData.moveToFirst()) {
 			do {
 				val value = appData.getString(appData.getColumnIndex("data"))
@@ -219,7 +220,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 
 	/**
 	 * position indexes installedAppList, and the entry must be an AppInfo or the cast throws.
-	 * fabShare gets b() while anything is selected and c() once selectedApps is empty.
+	 * fabShare gets show() while anything is selected and hide() once selectedApps is empty.
 	 */
 	override fun onItemChecked(position: Int, checked: Boolean) {
 		if (checked) {
@@ -228,9 +229,9 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 			selectedApps.remove(installedAppList[position] as AppInfo)
 		}
 		if (selectedApps.size > 0) findViewById<FloatingActionButton>(R.id.fabShare)
-				.b()
+				.show()
 		else findViewById<FloatingActionButton>(R.id.fabShare)
-				.c()
+				.hide()
 	}
 
 	/**
@@ -262,7 +263,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	override fun onItemClick(view: View?, position: Int) {
 		if(view!!.id == R.id.clItem){
 			if (selectedApps.size > 0) {
-				(installedAppList[position] as AppInfo).selected = true
+				(installedAppList[position] as AppInfo).isSelected = true
 				selectedApps.add(installedAppList[position] as AppInfo)
 				refreshAdapter()
 			} else {
@@ -294,9 +295,9 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	 */
 	override fun d() {
 		val appUtils = AppUtils()
-		val appPackageName = AppUtils.KnownPackages.PLAY_STORE.playStoreInfo
-		if (appUtils.isAppInstalled(this, appPackageName[1])) {
-			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=YOUR_APP_PACKAGE")))
+		val appPackageName = AppUtils.KnownPackages.getPlayStoreInfo()
+		if (AppUtils.isAppInstalled(this, appPackageName[1])) {
+			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
 		} else {
 			Toast.makeText(this, "No Any ${appPackageName[0]} App Found..", Toast.LENGTH_LONG).show()
 		}
@@ -340,7 +341,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 		installedAppList = ArrayList()
 		val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
 		val permissionHelper = PermissionHelper()
-		permissionHelper.request(this, permissionRequestCode, this, *permissions)
+		PermissionHelper.request(this, permissionRequestCode, this, *permissions)
 		applicationAdapterInstalled = ApplicationAdapter(this, installedAppList, this, this)
 		findViewById<RecyclerView>(R.id.rvInstalledApp).layoutManager = LinearLayoutManager(this)
 		findViewById<RecyclerView>(R.id.rvInstalledApp).adapter = applicationAdapterInstalled
@@ -394,7 +395,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 		super.onResume()
 		if(selectedApps.size > 0){
 			for(applicationModal in installedAppList){
-				(applicationModal as AppInfo).selected = false
+				(applicationModal as AppInfo).isSelected = false
 			}
 			selectedApps.clear()
 			refreshAdapter()

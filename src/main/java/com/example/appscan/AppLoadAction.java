@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 import com.example.apkshare.model.AppInfo;
 import com.example.apkshare.permission.DrawableConverter;
 import com.example.apkshare.database.DatabaseHelper;
-import com.example.appscan.core.file.ApkExporter;
+import com.example.appscan.core.export.ApkExporter;
 
 import com.google.gson.Gson;
 

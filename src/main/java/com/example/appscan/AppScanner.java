@@ -1,10 +1,13 @@
 package com.example.appscan;
 
+import android.content.Context;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 
 import com.example.apkshare.model.AppInfo;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Static settings shared by every scan: where results are persisted, and how icons are stored.
@@ -60,6 +63,14 @@ public final class AppScanner {
         public Companion(byte marker) {
             this();
         }
+    }
+
+    /**
+     * Runs the scan on the calling thread and reports to the listener when it ends.
+     */
+    public final void scanApps(List applications, String filter, PackageManager packageManager, Context context,
+                               ArrayList appInfoList, ScanListener listener) {
+        new AppLoadAction(this, applications, filter, packageManager, context, appInfoList, listener).invoke(this);
     }
 
     public interface ScanListener {

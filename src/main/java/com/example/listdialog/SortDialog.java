@@ -105,7 +105,7 @@ public final class SortDialog extends Dialog {
      * tapped row.
      */
     public interface SortDialogListener {
-        void onItemClick(Dialog dialog, int index);
+        void onSortOptionSelected(Dialog dialog, int index);
     }
 
     /**
@@ -159,7 +159,7 @@ public final class SortDialog extends Dialog {
                     }
                     // Passes the most recently created SortDialog, which is not necessarily the
                     // one that owns this adapter.
-                    listener.onItemClick(dialog, position);
+                    listener.onSortOptionSelected(dialog, position);
                 }
             });
         }

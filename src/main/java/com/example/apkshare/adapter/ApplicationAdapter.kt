@@ -12,7 +12,7 @@ import android.widget.Filter
 import android.widget.Filterable
 import android.widget.ImageView
 import android.widget.TextView
-import com.example.apkshare.R.id as ViewIds
+import com.example.apkshare.ViewIds.Id as ViewIds
 import com.example.apkshare.listener.OnItemCheckedListener
 import com.example.apkshare.listener.OnItemClickListener
 import com.example.apkshare.model.AppInfo
@@ -43,7 +43,7 @@ class ApplicationAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
         this.checkedChangeListener = checkedChangeListener
     }
 
-    fun getViewTypeCount(): Int {
+    override fun getItemViewType(position: Int): Int {
         return applicationViewType
     }
 

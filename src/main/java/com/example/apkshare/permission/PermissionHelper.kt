@@ -10,7 +10,9 @@ import android.os.Build
 import android.provider.Settings
 import android.support.v4.app.ActivityCompat
 import android.support.v7.app.AlertDialog
-import com.example.common.dialog.AlertDialogUtil
+import com.example.listener.DialogCallbacks
+import com.example.listener.NegativeClickListener
+import com.example.listener.PositiveClickListener
 
 /**
  * 请求权限工具类 PermissionHelper
@@ -23,20 +25,16 @@ class PermissionHelper{
      */
     companion object {
 
-        private var appContext: Context? = null
+        var appContext: Context? = null
         private var requesting = false
         private var listener: PermissionListener? = null
-        private var requestCode: Int = -1
+        var requestCode: Int = -1
         //已经允许的权限
-        private val grantedPermissions = ArrayList<String>()
+        val grantedPermissions = ArrayList<String>()
         //被拒绝的权限
-        private val deniedPermissions = ArrayList<String>()
+        val deniedPermissions = ArrayList<String>()
         //本次请求的全部权限
-        private var pendingPermissions = ArrayList<String>()
-
-
-        fun getRequestCode() = requestCode
-        fun getAppContext() = appContext
+        var pendingPermissions = ArrayList<String>()
 
         /**
          * The context must be an Activity once a permission is missing, since it is cast for
@@ -68,11 +66,10 @@ class PermissionHelper{
             // permissions nothing happens.
             if (requesting) {
                 if (deniedPermissions.size > 0) {
-                    AlertDialogUtil()
                     val context = appContext!!
                     // Positive opens the app's settings page, negative closes the activity
-                    val clickListener = object : AlertDialogUtil.AlertTwoButtonClickListener {
-                        override fun onClick(dialog: DialogInterface, button: Boolean) {
+                    val clickListener = object : DialogCallbacks.ResultCallback {
+                        override fun onResult(dialog: DialogInterface, button: Boolean) {
                             dialog.dismiss()
                             if (button) {
                                 // The "package" scheme with this package name opens the app's own
@@ -80,7 +77,7 @@ class PermissionHelper{
                                 // code.
                                 val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                                 intent.data = Uri.fromParts("package", appContext!!.packageName, null)
-                                (appContext as Activity).startActivityForResult(intent, getRequestCode())
+                                (appContext as Activity).startActivityForResult(intent, requestCode)
                             } else {
                                 (appContext as Activity).finish()
                             }
@@ -88,8 +85,8 @@ class PermissionHelper{
                     }
                     val builder = AlertDialog.Builder(context).setTitle("Need Permissions")
                             .setMessage("This App Needs Permissions")
-                    builder.setPositiveButton("Grant") { dialog, _ -> clickListener.onClick(dialog, true) }
-                    builder.setNegativeButton("Cancel") { dialog, _ -> clickListener.onClick(dialog, false) }
+                    builder.setPositiveButton("Grant", PositiveClickListener(clickListener))
+                    builder.setNegativeButton("Cancel", NegativeClickListener(clickListener))
                     builder.create().show()
                 }
             } else {
