@@ -109,7 +109,7 @@ public final class AppLoadAction extends Lambda implements Function1 {
                     new DrawableConverter();
                     Drawable drawable = packageInfo.loadIcon(this.packageManager);
                     Bitmap bitmap = DrawableConverter.toBitmap(drawable);
-                    String dirFile = this.context.getCacheDir() + " /thumbnails";
+                    String dirFile = this.context.getCacheDir() + "/thumbnails";
                     if (!(new File(dirFile)).exists()) {
                         (new File(dirFile)).mkdirs();
                     }

@@ -137,21 +137,24 @@ public final class SortDialog extends Dialog {
             b_2.a(itemView, "viewHolder.itemView");
             ((TextView) itemView.findViewById(ViewIds.Id.tvData)).setText(items.get(position));
             // Compares against the static index, so the checked row survives closing and reopening
-            // the dialog.
+            // the dialog. A reused row is unchecked when it is not the selected one.
             if (SortDialog.getSelectedIndex() == position) {
                 View checkedView = viewHolder.itemView;
                 b_2.a(checkedView, "viewHolder.itemView");
                 RadioButton radioButton = (RadioButton) checkedView.findViewById(ViewIds.Id.radioButton);
                 b_2.a(radioButton, "viewHolder.itemView.radioButton");
                 radioButton.setChecked(true);
+            } else {
+                ((RadioButton) viewHolder.itemView.findViewById(ViewIds.Id.radioButton)).setChecked(false);
             }
             // A new click listener is set on every bind and captures the position at bind time.
             viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    // The index is stored before the listener runs, so the listener and later
-                    // binds already see the new selection.
+                    // The index is stored and the rows are bound again before the listener runs, so
+                    // the listener and later binds already see the new selection.
                     setSelectedIndex(position);
+                    notifyDataSetChanged();
                     Dialog dialog = getCurrentDialog();
                     // Null only if no SortDialog has reached onCreate yet.
                     if (dialog == null) {
