@@ -36,7 +36,7 @@ class ListJobsTest : AppTest() {
     @Test
     fun scanStoresTheUserAppsAndShowsThemSortedByLabel() {
         installThree()
-        val activity = startMain(3)
+        val activity = startMain(3).get()
         assertEquals(listOf("AnyShare", "books", "Camera"), labels(activity))
         val cursor = DatabaseHelper.queryTable("apks")!!
         assertEquals(1, cursor.count)
@@ -61,7 +61,7 @@ class ListJobsTest : AppTest() {
             AppInfo().apply { applicationLabel = label; sizeReadable = "1.0 MB"; versionName = "2.1"; icon = "" }
         }
         DatabaseHelper.getInstance(context).insertRow("apks", listOf("data"), listOf(Gson().toJson(saved)))
-        val activity = startMain(2)
+        val activity = startMain(2).get()
         assertEquals(listOf("alpha", "Zip"), labels(activity))
         val row = activity.findViewById<RecyclerView>(R.id.rvInstalledApp).getChildAt(0)
         assertEquals("1.0 MB (v.2.1)", row.findViewById<TextView>(R.id.tvAppSizeVersionName).text.toString())
@@ -70,7 +70,7 @@ class ListJobsTest : AppTest() {
     @Test
     fun searchFiltersByPartOfTheLabel() {
         installThree()
-        val activity = startMain(3)
+        val activity = startMain(3).get()
         val search = activity.findViewById<SearchView>(R.id.searchView)
         search.setQuery("CAM", false)
         waitFor { labels(activity) == listOf("Camera") }
@@ -81,7 +81,7 @@ class ListJobsTest : AppTest() {
     @Test
     fun sortDialogSortsClosesAndKeepsTheChoice() {
         installThree()
-        val activity = startMain(3)
+        val activity = startMain(3).get()
         val orders = listOf(listOf("AnyShare", "books", "Camera"), listOf("Camera", "books", "AnyShare"),
                 listOf("Camera", "books", "AnyShare"), listOf("AnyShare", "books", "Camera"))
         for (choice in listOf(1, 0, 2, 3)) {
@@ -103,7 +103,7 @@ class ListJobsTest : AppTest() {
     @Test
     fun checkingRowsSelectsAppsAndShowsTheShareButton() {
         installThree()
-        val activity = startMain(3)
+        val activity = startMain(3).get()
         val rows = activity.findViewById<RecyclerView>(R.id.rvInstalledApp)
         rows.getChildAt(1).findViewById<CheckBox>(R.id.cbApp).performClick()
         waitFor { fab(activity).visibility == View.VISIBLE }
@@ -120,7 +120,7 @@ class ListJobsTest : AppTest() {
     @Test
     fun checkAllSelectsAndClearsEveryApp() {
         installThree()
-        val activity = startMain(3)
+        val activity = startMain(3).get()
         val checkAll = activity.findViewById<CheckBox>(R.id.checkAll)
         val boxes = { labels(activity).indices.map { activity.findViewById<RecyclerView>(R.id.rvInstalledApp).getChildAt(it).findViewById<CheckBox>(R.id.cbApp).isChecked } }
         checkAll.performClick()

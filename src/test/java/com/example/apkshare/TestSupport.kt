@@ -3,6 +3,7 @@ package com.example.apkshare
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Looper
+import android.support.v4.content.FileProvider
 import android.support.v7.widget.RecyclerView
 import android.widget.TextView
 import com.example.apkshare.database.DatabaseHelper
@@ -12,6 +13,7 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowApplicationPackageManager
@@ -58,16 +60,18 @@ open class AppTest {
     fun newProcess() {
         DatabaseHelper::class.java.getDeclaredField("opener").apply { isAccessible = true }.set(null, null)
         SortDialog.setSelectedIndex(0)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 }
 
 /**
  * Starts MainActivity as the app does and waits until the screen shows the given number of rows.
  */
-fun startMain(rows: Int): MainActivity {
-    val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+fun startMain(rows: Int): ActivityController<MainActivity> {
+    val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+    val activity = controller.get()
     waitFor { activity.installedAppList.size == rows && labels(activity).size == rows }
-    return activity
+    return controller
 }
 
 fun labels(activity: MainActivity): List<String> {
