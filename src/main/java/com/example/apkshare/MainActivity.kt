@@ -219,14 +219,15 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	}
 
 	/**
-	 * position indexes installedAppList, and the entry must be an AppInfo or the cast throws.
+	 * position indexes the adapter's applicationListFilter, the rows shown, and the entry must be
+	 * an AppInfo or the cast throws.
 	 * fabShare gets show() while anything is selected and hide() once selectedApps is empty.
 	 */
 	override fun onItemChecked(position: Int, checked: Boolean) {
 		if (checked) {
-			selectedApps.add(installedAppList[position] as AppInfo)
+			selectedApps.add(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
 		} else {
-			selectedApps.remove(installedAppList[position] as AppInfo)
+			selectedApps.remove(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
 		}
 		if (selectedApps.size > 0) findViewById<FloatingActionButton>(R.id.fabShare)
 				.show()
@@ -263,12 +264,12 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	override fun onItemClick(view: View?, position: Int) {
 		if(view!!.id == R.id.clItem){
 			if (selectedApps.size > 0) {
-				(installedAppList[position] as AppInfo).isSelected = true
-				selectedApps.add(installedAppList[position] as AppInfo)
+				(applicationAdapterInstalled.applicationListFilter[position] as AppInfo).isSelected = true
+				selectedApps.add(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
 				refreshAdapter()
 			} else {
 				val appUtils = AppUtils()
-				val filePath = (installedAppList[position] as AppInfo).sourceDir
+				val filePath = (applicationAdapterInstalled.applicationListFilter[position] as AppInfo).sourceDir
 				val intent = Intent(Intent.ACTION_SEND)
 				intent.type = "*/*"
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)

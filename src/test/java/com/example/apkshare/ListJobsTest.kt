@@ -1,5 +1,6 @@
 package com.example.apkshare
 
+import android.content.Intent
 import android.net.Uri
 import android.support.v7.widget.RecyclerView
 import android.support.v7.widget.SearchView
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
@@ -76,6 +78,25 @@ class ListJobsTest : AppTest() {
         waitFor { labels(activity) == listOf("Camera") }
         search.setQuery("", false)
         waitFor { labels(activity) == listOf("AnyShare", "books", "Camera") }
+    }
+
+    @Test
+    fun checkingOrTappingAFilteredRowActsOnTheAppShown() {
+        installThree()
+        val camera = File(RuntimeEnvironment.getApplication().filesDir, "com.test.camera.apk")
+        val activity = startMain(3).get()
+        val search = activity.findViewById<SearchView>(R.id.searchView)
+        val rows = activity.findViewById<RecyclerView>(R.id.rvInstalledApp)
+        search.setQuery("books", false)
+        waitFor { labels(activity) == listOf("books") }
+        rows.getChildAt(0).findViewById<CheckBox>(R.id.cbApp).performClick()
+        assertEquals(listOf("books"), activity.selectedApps.map { it.applicationLabel })
+        rows.getChildAt(0).findViewById<CheckBox>(R.id.cbApp).performClick()
+        search.setQuery("cam", false)
+        waitFor { labels(activity) == listOf("Camera") }
+        rows.getChildAt(0).performClick()
+        val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Uri.parse(camera.path), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
     }
 
     @Test
