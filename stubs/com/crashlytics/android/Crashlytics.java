@@ -12,9 +12,6 @@ import com.crashlytics.android.persistence.k;
 public final class Crashlytics {
     private static k controller;
 
-    public Crashlytics() {
-    }
-
     public void start(Context context) {
         controller = new k(context.getFilesDir());
     }

@@ -32,7 +32,7 @@ class ServiceJobsTest : AppTest() {
     /**
      * Taps a button of the latest permission dialog, which must be showing.
      */
-    private fun tap(activity: MainActivity, button: Int): SupportAlertDialog {
+    private fun tap(button: Int): SupportAlertDialog {
         val dialog = ShadowDialog.getLatestDialog() as SupportAlertDialog
         assertTrue(dialog.isShowing)
         dialog.getButton(button).performClick()
@@ -70,14 +70,14 @@ class ServiceJobsTest : AppTest() {
         assertEquals(1, request.requestCode)
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
         activity.onRequestPermissionsResult(1, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        val dialog = tap(activity, DialogInterface.BUTTON_POSITIVE)
+        val dialog = tap(DialogInterface.BUTTON_POSITIVE)
         val settings = shadowOf(activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
         assertEquals(Uri.parse("package:com.logicgrabberinfosoft.anyshare"), settings.intent.data)
         assertEquals(1, settings.requestCode)
 
         shadowOf(activity).receiveResult(settings.intent, 0, null)
-        assertNotSame(dialog, tap(activity, DialogInterface.BUTTON_NEGATIVE))
+        assertNotSame(dialog, tap(DialogInterface.BUTTON_NEGATIVE))
         assertTrue(activity.isFinishing)
     }
 
@@ -85,7 +85,7 @@ class ServiceJobsTest : AppTest() {
     fun grantedOnTheSettingsPageAsksNoMore() {
         val activity = startMain(1).get()
         activity.onRequestPermissionsResult(1, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
-        val dialog = tap(activity, DialogInterface.BUTTON_POSITIVE)
+        val dialog = tap(DialogInterface.BUTTON_POSITIVE)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
         assertSame(dialog, ShadowDialog.getLatestDialog())

@@ -9,9 +9,6 @@ import android.graphics.drawable.Drawable;
  * Turns an app icon into a bitmap so it can be written as a PNG.
  */
 public final class DrawableConverter {
-    public DrawableConverter() {
-    }
-
     /**
      * A BitmapDrawable gives its own bitmap. Any other drawable is drawn on a bitmap of its
      * intrinsic size, at least 1x1, since adaptive and color drawables may report none.
