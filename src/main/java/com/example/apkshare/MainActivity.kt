@@ -145,6 +145,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	lateinit var applicationAdapterInstalled: ApplicationAdapter
 	lateinit var installedAppList: ArrayList<Any>
 	lateinit var mInterstitialAd: h
+	private lateinit var loadingDialog: Dialog
 	/**
 	 * Starts true, so onResume skips the ad step until shareSelected clears it.
 	 */
@@ -202,6 +203,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 				Log.e("TAG", "Size: " + installedAppList.size)
 			} while (appData.moveToNext())
 		}
+		appData?.close()
 		sortByName(true)
 		refreshAdapter()
 	}
@@ -259,31 +261,38 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 
 	/**
 	 * While a selection exists, tapping a row adds that app to it. With nothing selected, the
-	 * app's sourceDir is shared directly.
+	 * app's sourceDir is exported to folderName and shared through the FileProvider.
 	 */
 	override fun onItemClick(view: View?, position: Int) {
 		if(view!!.id == R.id.clItem){
 			if (selectedApps.size > 0) {
 				(applicationAdapterInstalled.applicationListFilter[position] as AppInfo).isSelected = true
-				selectedApps.add(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
+				if (!selectedApps.contains(applicationAdapterInstalled.applicationListFilter[position] as AppInfo))
+					selectedApps.add(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
 				refreshAdapter()
 			} else {
 				val appUtils = AppUtils()
 				val filePath = (applicationAdapterInstalled.applicationListFilter[position] as AppInfo).sourceDir
+				val apkFile = ApkExporter().export(this, filePath, folderName,
+						(applicationAdapterInstalled.applicationListFilter[position] as AppInfo).applicationLabel)
 				val intent = Intent(Intent.ACTION_SEND)
 				intent.type = "*/*"
 				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
-				intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePath))
+				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, packageName + ".my.package.name.provider", apkFile))
 				startActivity(Intent.createChooser(intent, "Share app via"))
 			}
 		}
 	}
 
 	/**
-	 * The scanned list is not used here. The screen reloads from the database instead.
+	 * The scanned list is not used here. The screen reloads from the database instead, on the main
+	 * thread, since the scan reports from its background thread.
 	 */
 	override fun onScanFinished(applicationModalList: ArrayList<AppInfo>) {
-		loadSavedApps()
+		runOnUiThread {
+			loadingDialog.dismiss()
+			loadSavedApps()
+		}
 		refreshAdapter()
 	}
 
@@ -364,7 +373,9 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 			val packageManager = context.packageManager
 			val appList = ArrayList<AppInfo>()
 			val installedApplications = packageManager.getInstalledApplications(PackageManager.GET_META_DATA)
-			Dialog(context).setContentView(LayoutInflater.from(context).inflate(R.layout.loading_dialog, null))
+			loadingDialog = Dialog(context)
+			loadingDialog.setContentView(LayoutInflater.from(context).inflate(R.layout.loading_dialog, null))
+			loadingDialog.show()
 			// Builds the installed app list in the background and reports it to the listener
 			appScanner.doAsync {
 				appScanner.scanApps(installedApplications, "installed", packageManager, context, appList, scanListener)

@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ListJobsTest : AppTest() {
@@ -53,6 +54,13 @@ class ListJobsTest : AppTest() {
         assertEquals("https://play.google.com/store/apps/details?id=com.test.camera", camera.getString("app_link"))
         val icon = File(Uri.parse(camera.getString("icon")).path!!)
         assertTrue(icon.exists() && icon.path.startsWith(activity.cacheDir.path + "/"))
+
+        // The scan reports from its background thread; the list changes only on the main thread.
+        val zip = AppInfo().apply { applicationLabel = "Zip"; sizeReadable = "1.0 MB"; versionName = "2.1"; this.icon = "" }
+        DatabaseHelper.getInstance(activity).insertRow("apks", listOf("data"), listOf(Gson().toJson(listOf(zip))))
+        thread { activity.onScanFinished(ArrayList()) }.join()
+        assertEquals(3, activity.installedAppList.size)
+        waitFor { labels(activity) == listOf("AnyShare", "books", "Camera", "Zip") }
     }
 
     @Test
@@ -78,12 +86,17 @@ class ListJobsTest : AppTest() {
         waitFor { labels(activity) == listOf("Camera") }
         search.setQuery("", false)
         waitFor { labels(activity) == listOf("AnyShare", "books", "Camera") }
+
+        // Filtering runs on a worker thread and leaves the rows shown alone until it publishes.
+        val filter = activity.applicationAdapterInstalled.filter
+        filter.javaClass.getDeclaredMethod("performFiltering", CharSequence::class.java)
+                .apply { isAccessible = true }.invoke(filter, "cam")
+        assertEquals(3, activity.applicationAdapterInstalled.itemCount)
     }
 
     @Test
     fun checkingOrTappingAFilteredRowActsOnTheAppShown() {
         installThree()
-        val camera = File(RuntimeEnvironment.getApplication().filesDir, "com.test.camera.apk")
         val activity = startMain(3).get()
         val search = activity.findViewById<SearchView>(R.id.searchView)
         val rows = activity.findViewById<RecyclerView>(R.id.rvInstalledApp)
@@ -96,7 +109,7 @@ class ListJobsTest : AppTest() {
         waitFor { labels(activity) == listOf("Camera") }
         rows.getChildAt(0).performClick()
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertEquals(Uri.parse(camera.path), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        assertEquals("Camera.apk", send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!.lastPathSegment)
     }
 
     @Test

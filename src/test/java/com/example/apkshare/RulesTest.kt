@@ -1,5 +1,7 @@
 package com.example.apkshare
 
+import android.content.ContextWrapper
+import android.content.res.AssetManager
 import android.database.sqlite.SQLiteDatabase
 import com.example.apkshare.database.AssetDatabaseOpener
 import com.example.apkshare.database.DatabaseHelper
@@ -7,6 +9,7 @@ import com.example.apkshare.model.AppInfo
 import com.example.appscan.AppScanner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,6 +54,10 @@ class RulesTest : AppTest() {
 
     @Test
     fun bundledDatabaseIsCopiedOnlyWhenNoneExists() {
+        val unreadableAssets = object : ContextWrapper(context) {
+            override fun getAssets() = AssetManager()
+        }
+        assertTrue(runCatching { AssetDatabaseOpener(unreadableAssets).openDatabase() }.isFailure)
         AssetDatabaseOpener(context).openDatabase().use { it.execSQL("INSERT INTO apks (data) VALUES ('[]')") }
         AssetDatabaseOpener(context).openDatabase().use {
             it.rawQuery("SELECT count(*) FROM apks", null).use { c -> c.moveToFirst(); assertEquals(1, c.getInt(0)) }

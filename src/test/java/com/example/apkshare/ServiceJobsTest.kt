@@ -9,6 +9,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import com.example.apkshare.permission.PermissionHelper
 import com.logicgrabberinfosoft.anyshare.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -90,6 +91,25 @@ class ServiceJobsTest : AppTest() {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, 0, null)
         assertSame(dialog, ShadowDialog.getLatestDialog())
         assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun permissionResultsReachTheListenerWhenNoneIsDenied() {
+        val storage = Manifest.permission.WRITE_EXTERNAL_STORAGE
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.grantPermissions(storage)
+        val activity = startMain(1).get()
+        val heard = ArrayList<List<String>>()
+        val listener = object : PermissionHelper.PermissionListener {
+            override fun onPermissionsResult(grantedPermissions: ArrayList<String>, deniedPermissions: ArrayList<String>) {
+                heard.add(grantedPermissions + deniedPermissions)
+            }
+        }
+        PermissionHelper.request(activity, 1, listener, storage)
+        app.denyPermissions(storage)
+        PermissionHelper.request(activity, 1, listener, storage)
+        activity.onRequestPermissionsResult(1, arrayOf(storage), intArrayOf(PackageManager.PERMISSION_GRANTED))
+        assertEquals(listOf(listOf(storage), listOf(storage)), heard)
     }
 
     @Test

@@ -93,7 +93,9 @@ class ShareJobsTest : AppTest() {
         assertEquals("Share app via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE))
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, send.action)
-        assertEquals(Uri.parse(camera.path), send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM))
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("com.logicgrabberinfosoft.anyshare.my.package.name.provider", uri.authority)
+        assertArrayEquals(camera.readBytes(), activity.contentResolver.openInputStream(uri)!!.readBytes())
     }
 
     @Test

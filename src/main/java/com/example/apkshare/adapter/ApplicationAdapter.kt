@@ -134,9 +134,9 @@ class ApplicationAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
                     }
                     filteredList1
                 }
-                applicationListFilter = filteredList
+                // This runs on a worker thread, so the shown list is swapped only in publishResults.
                 val filterResults = Filter.FilterResults()
-                filterResults.values = applicationListFilter
+                filterResults.values = filteredList
                 return filterResults
             }
 

@@ -34,19 +34,19 @@ public final class AssetDatabaseOpener {
                 if (smanDB != null) {
                     smanDB.close();
                 }
-                InputStream e = context.getAssets().open(AssetDatabaseOpener.databaseName);
-
-                OutputStream myOutput = new FileOutputStream(f);
-                byte[] buffer = new byte[1024];
-                int length;
-                while ((length = e.read(buffer)) > 0) {
-                    myOutput.write(buffer, 0, length);
+                try (InputStream e = context.getAssets().open(AssetDatabaseOpener.databaseName);
+                     OutputStream myOutput = new FileOutputStream(f)) {
+                    byte[] buffer = new byte[1024];
+                    int length;
+                    while ((length = e.read(buffer)) > 0) {
+                        myOutput.write(buffer, 0, length);
+                    }
+                    myOutput.flush();
                 }
-                myOutput.flush();
-                myOutput.close();
-                e.close();
             } catch (IOException ex) {
                 Log.e(logTag, "IOException: " + ex.toString());
+                // An empty or partial copy is removed, so the next open copies the asset again.
+                f.delete();
             }
         }
 

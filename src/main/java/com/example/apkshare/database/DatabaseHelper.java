@@ -59,6 +59,9 @@ public final class DatabaseHelper {
             if (cursor != null && cursor.getCount() > 0) {
                 return cursor;
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } catch (Exception ignored) {
         }
         return null;

@@ -45,6 +45,10 @@ class PermissionHelper{
             appContext = context
             this.requestCode = requestCode
             listener = permissionListener
+            // Results of an earlier request are dropped, so this one is judged on its own.
+            grantedPermissions.clear()
+            deniedPermissions.clear()
+            pendingPermissions.clear()
             for (permission in permissions) {
                 pendingPermissions.add(permission)
             }
@@ -58,12 +62,15 @@ class PermissionHelper{
                     }
                 }
             }
+            // Nothing is missing, so the listener hears at once that all are granted.
+            grantedPermissions.addAll(permissions)
+            handleResult()
         }
 
         fun handleResult() {
 
-            // While requesting is true the listener is not called here, and with no denied
-            // permissions nothing happens.
+            // While a request has denied permissions the dialog asks for them. Once none is
+            // denied the request ends and the listener is called.
             if (requesting) {
                 if (deniedPermissions.size > 0) {
                     val context = appContext!!
@@ -88,6 +95,9 @@ class PermissionHelper{
                     builder.setPositiveButton("Grant", PositiveClickListener(clickListener))
                     builder.setNegativeButton("Cancel", NegativeClickListener(clickListener))
                     builder.create().show()
+                } else {
+                    requesting = false
+                    listener!!.onPermissionsResult(grantedPermissions, deniedPermissions)
                 }
             } else {
                 listener!!.onPermissionsResult(grantedPermissions, deniedPermissions)

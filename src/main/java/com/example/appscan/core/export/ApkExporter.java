@@ -26,17 +26,14 @@ public final class ApkExporter {
             folder.mkdirs();
         }
         File apkFile = new File(folder, label + ".apk");
-        try {
-            InputStream input = new FileInputStream(sourceDir);
-            OutputStream output = new FileOutputStream(apkFile);
+        try (InputStream input = new FileInputStream(sourceDir);
+             OutputStream output = new FileOutputStream(apkFile)) {
             byte[] buffer = new byte[8192];
             int length;
             while ((length = input.read(buffer)) > 0) {
                 output.write(buffer, 0, length);
             }
             output.flush();
-            output.close();
-            input.close();
         } catch (IOException ex) {
             Log.e(logTag, "IOException: " + ex.toString());
         }
