@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import util.internal.b_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.example.apkshare.ViewIds;
 import com.logicgrabberinfosoft.anyshare.R;
 
@@ -44,10 +44,10 @@ public final class SortDialog extends Dialog {
 
     public SortDialog(Context context, String title, List<String> list, SortDialogListener onListItemClickListener) {
         super(context);
-        b_2.b(context, "context");
-        b_2.b(title, "title");
-        b_2.b(list, "list");
-        b_2.b(onListItemClickListener, "onListItemClickListener");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(list, "list");
+        Intrinsics.checkParameterIsNotNull(onListItemClickListener, "onListItemClickListener");
         this.title = title;
         this.items = list;
         listener = onListItemClickListener;
@@ -79,7 +79,7 @@ public final class SortDialog extends Dialog {
         currentDialog = this;
         ((TextView) this.findViewById(ViewIds.Id.tvTitle)).setText(title);
         RecyclerView recyclerView = this.findViewById(ViewIds.Id.rvList);
-        b_2.a(recyclerView, "rvList");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvList");
         List<String> itemList = this.items;
         SortDialogListener clickListener = this.listener;
         // The list is passed by reference. Changes made to it later appear only after the adapter
@@ -88,7 +88,7 @@ public final class SortDialog extends Dialog {
         // The same view as recyclerView above, looked up a second time. Without a layout manager
         // the RecyclerView lays out no rows.
         RecyclerView layoutRecyclerView = this.findViewById(ViewIds.Id.rvList);
-        b_2.a(layoutRecyclerView, "rvList");
+        Intrinsics.checkExpressionValueIsNotNull(layoutRecyclerView, "rvList");
         layoutRecyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this.getContext()));
     }
 
@@ -115,34 +115,34 @@ public final class SortDialog extends Dialog {
         private final List<String> items;
         final SortDialogListener listener;
         public ListAdapter(List<String> list, SortDialogListener onListItemClickListener) {
-            b_2.b(list, "list");
-            b_2.b(onListItemClickListener, "onListItemClickListener");
+            Intrinsics.checkParameterIsNotNull(list, "list");
+            Intrinsics.checkParameterIsNotNull(onListItemClickListener, "onListItemClickListener");
             this.items = list;
             this.listener = onListItemClickListener;
         }
 
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            b_2.b(parent, "parent");
+            Intrinsics.checkParameterIsNotNull(parent, "parent");
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-            b_2.a(view, "LayoutInflater.from(pare\u2026list_item, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(pare\u2026list_item, parent, false)");
             return new ViewHolder(view);
         }
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            b_2.b(viewHolder, "viewHolder");
+            Intrinsics.checkParameterIsNotNull(viewHolder, "viewHolder");
             View itemView = viewHolder.itemView;
-            b_2.a(itemView, "viewHolder.itemView");
+            Intrinsics.checkExpressionValueIsNotNull(itemView, "viewHolder.itemView");
             ((TextView) itemView.findViewById(ViewIds.Id.tvData)).setText(items.get(position));
             // Compares against the static index, so the checked row survives closing and reopening
             // the dialog. A reused row is unchecked when it is not the selected one.
             if (SortDialog.getSelectedIndex() == position) {
                 View checkedView = viewHolder.itemView;
-                b_2.a(checkedView, "viewHolder.itemView");
+                Intrinsics.checkExpressionValueIsNotNull(checkedView, "viewHolder.itemView");
                 RadioButton radioButton = (RadioButton) checkedView.findViewById(ViewIds.Id.radioButton);
-                b_2.a(radioButton, "viewHolder.itemView.radioButton");
+                Intrinsics.checkExpressionValueIsNotNull(radioButton, "viewHolder.itemView.radioButton");
                 radioButton.setChecked(true);
             } else {
                 ((RadioButton) viewHolder.itemView.findViewById(ViewIds.Id.radioButton)).setChecked(false);
@@ -158,7 +158,7 @@ public final class SortDialog extends Dialog {
                     Dialog dialog = getCurrentDialog();
                     // Null only if no SortDialog has reached onCreate yet.
                     if (dialog == null) {
-                        b_2.a();
+                        Intrinsics.throwNpe();
                     }
                     // Passes the most recently created SortDialog, which is not necessarily the
                     // one that owns this adapter.
@@ -178,7 +178,7 @@ public final class SortDialog extends Dialog {
         public static final class ViewHolder extends RecyclerView.ViewHolder {
             public ViewHolder(View itemView) {
                 super(itemView);
-                b_2.b(itemView, "itemView");
+                Intrinsics.checkParameterIsNotNull(itemView, "itemView");
             }
         }
     }

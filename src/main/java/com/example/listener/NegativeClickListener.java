@@ -2,7 +2,7 @@ package com.example.listener;
 
 import android.content.DialogInterface;
 
-import util.internal.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Button listener that forwards every click to the callback with the result false.
@@ -20,7 +20,7 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         DialogCallbacks.ResultCallback resultCallback = callback;
-        b_2.a(dialog, "dialog");
+        Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
         resultCallback.onResult(dialog, false);
     }
 }
