@@ -36,9 +36,9 @@ import com.example.appscan.core.export.ApkExporter
 import com.example.appscan.AppScanner
 import com.example.listdialog.SortDialog
 import com.github.angads25.toggle.widget.LabeledSwitch
-import com.google.android.gms.ads.a_2
-import com.google.android.gms.ads.c_2
-import com.google.android.gms.ads.h
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
 import com.google.gson.Gson
 import com.logicgrabberinfosoft.anyshare.R
 import io.fabric.sdk.android.Fabric
@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	lateinit var listDialog: SortDialog
 	lateinit var applicationAdapterInstalled: ApplicationAdapter
 	lateinit var installedAppList: ArrayList<Any>
-	lateinit var mInterstitialAd: h
+	lateinit var mInterstitialAd: InterstitialAd
 	private lateinit var loadingDialog: Dialog
 	/**
 	 * Starts true, so onResume skips the ad step until shareSelected clears it.
@@ -341,8 +341,8 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 		setContentView(R.layout.activity_main)
 		val context: Context = this
 		Fabric.with(context, Crashlytics())
-		mInterstitialAd = h(context)
-		mInterstitialAd.a(getString(R.string.admob_interstitial_id))
+		mInterstitialAd = InterstitialAd(context)
+		mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id))
 		val dialogBuilder = com.a.a.b_2.b_3(3, 5)
 		com.a.a.b_2.a(dialogBuilder)
 		com.a.a.b_2.a(context)
@@ -412,15 +412,15 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 			selectedApps.clear()
 			refreshAdapter()
 		}
-		// The callback sets adShown back to true only when mInterstitialAd.a() returns true.
+		// The callback sets adShown back to true only when mInterstitialAd.isLoaded() returns true.
 		// Otherwise this step repeats on the next resume.
 		if (!adShown) {
-			mInterstitialAd.a(c_2.a_2().a())
-			mInterstitialAd.a(object : a_2() {
-				override fun a() {
-					super.a()
-					if (mInterstitialAd.a()) {
-						mInterstitialAd.b()
+			mInterstitialAd.loadAd(AdRequest.Builder().build())
+			mInterstitialAd.setAdListener(object : AdListener() {
+				override fun onAdLoaded() {
+					super.onAdLoaded()
+					if (mInterstitialAd.isLoaded()) {
+						mInterstitialAd.show()
 						adShown = true
 					}
 				}
