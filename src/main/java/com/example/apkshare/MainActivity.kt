@@ -64,7 +64,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 		fun shareSelected(mainActivity: MainActivity) {
 			mainActivity.adShown = false
 			val switchType = mainActivity.findViewById<LabeledSwitch>(R.id.switchType)
-			if (switchType.a()) {
+			if (switchType.isOn()) {
 				// Total size of the selected apps, checked against free space on the data
 				// partition before anything is exported.
 				var size = 0L

@@ -21,7 +21,7 @@ public class LabeledSwitch extends TextView {
         show();
     }
 
-    public boolean a() {
+    public boolean isOn() {
         return on;
     }
 
