@@ -22,7 +22,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.ImageView
 import android.widget.Toast
-import com.a.a.b_2
 import com.crashlytics.android.Crashlytics
 import com.example.apkshare.adapter.ApplicationAdapter
 import com.example.apkshare.database.DatabaseHelper
@@ -40,6 +39,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.gson.Gson
+import com.kobakei.ratethisapp.RateThisApp
 import com.logicgrabberinfosoft.anyshare.R
 import io.fabric.sdk.android.Fabric
 import org.jetbrains.anko.doAsync
@@ -51,7 +51,7 @@ import java.io.File
  * Main screen. It lists the saved apps, keeps the checked ones in selectedApps, and shares them
  * either as exported APK files or as a text list of labels and links.
  */
-class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener, OnItemCheckedListener,
+class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortDialogListener, OnItemCheckedListener,
 		OnItemClickListener, PermissionHelper.PermissionListener, AppScanner.ScanListener {
 	
 	companion object {
@@ -303,7 +303,7 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 	 * Opens the store page only when the package in playStoreInfo[1] is installed. Index 0 is the
 	 * name shown in the toast.
 	 */
-	override fun d() {
+	override fun onYesClicked() {
 		val appUtils = AppUtils()
 		val appPackageName = AppUtils.KnownPackages.getPlayStoreInfo()
 		if (AppUtils.isAppInstalled(this, appPackageName[1])) {
@@ -343,10 +343,10 @@ class MainActivity : AppCompatActivity(), b_2.a_2, SortDialog.SortDialogListener
 		Fabric.with(context, Crashlytics())
 		mInterstitialAd = InterstitialAd(context)
 		mInterstitialAd.setAdUnitId(getString(R.string.admob_interstitial_id))
-		val dialogBuilder = com.a.a.b_2.b_3(3, 5)
-		com.a.a.b_2.a(dialogBuilder)
-		com.a.a.b_2.a(context)
-		com.a.a.b_2.a(this as b_2.a_2)
+		val rateConfig = RateThisApp.Config(3, 5)
+		RateThisApp.init(rateConfig)
+		RateThisApp.onCreate(context)
+		RateThisApp.setCallback(this)
 		folderName = "${cacheDir.path}/apks"
 		installedAppList = ArrayList()
 		val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
