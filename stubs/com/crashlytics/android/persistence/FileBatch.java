@@ -6,6 +6,6 @@ import java.util.TreeSet;
 /**
  * Stand-in for the crash reporter's batch of report files waiting to be moved into a session.
  */
-final class o {
-    final TreeSet<File> a = new TreeSet<>();
+final class FileBatch {
+    final TreeSet<File> files = new TreeSet<>();
 }

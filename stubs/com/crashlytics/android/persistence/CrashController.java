@@ -10,47 +10,47 @@ import java.util.UUID;
 
 /**
  * Stand-in for the crash reporter's session controller. It keeps the current session id and the
- * sessions folder (f_3.h); a logged exception is written to a batch file, and k$6 appends it to
- * the session's file (h/&lt;session id&gt;.log) and deletes the batch.
+ * sessions folder (folders.sessions); a logged exception is written to a batch file, and
+ * BatchToSessionTask appends it to the session's file (&lt;session id&gt;.log) and deletes the batch.
  */
-public final class k {
-    final Folders f_3;
+public final class CrashController {
+    final Folders folders;
     private final String sessionId = UUID.randomUUID().toString();
 
     static final class Folders {
-        final File h;
+        final File sessions;
 
         Folders(File sessions) {
-            h = sessions;
+            this.sessions = sessions;
         }
     }
 
-    public k(File filesDir) {
-        f_3 = new Folders(new File(filesDir, "crash-sessions"));
+    public CrashController(File filesDir) {
+        folders = new Folders(new File(filesDir, "crash-sessions"));
     }
 
     public void log(Throwable throwable) throws Exception {
-        f_3.h.mkdirs();
-        File report = File.createTempFile("batch", ".tmp", f_3.h);
+        folders.sessions.mkdirs();
+        File report = File.createTempFile("batch", ".tmp", folders.sessions);
         PrintWriter writer = new PrintWriter(report, "UTF-8");
         throwable.printStackTrace(writer);
         writer.close();
-        o batch = new o();
-        batch.a.add(report);
-        new k$6(this, batch).call();
+        FileBatch batch = new FileBatch();
+        batch.files.add(report);
+        new BatchToSessionTask(this, batch).call();
     }
 
-    static String access$1200(k controller) {
+    static String getSessionId(CrashController controller) {
         return controller.sessionId;
     }
 
-    static void access$300(k controller, File sessionsFolder, File file, String sessionId) throws IOException {
+    static void appendToSession(CrashController controller, File sessionsFolder, File file, String sessionId) throws IOException {
         FileOutputStream output = new FileOutputStream(new File(sessionsFolder, sessionId + ".log"), true);
         output.write(Files.readAllBytes(file.toPath()));
         output.close();
     }
 
-    static void access$500(k controller, Set<File> files) {
+    static void deleteFiles(CrashController controller, Set<File> files) {
         for (File file : files) {
             file.delete();
         }

@@ -5,28 +5,28 @@ import java.io.IOException;
 import java.util.TreeSet;
 import java.util.concurrent.Callable;
 
-final class k$6 implements Callable {
-    final k val$b;
-    final o val$a;
+final class BatchToSessionTask implements Callable {
+    final CrashController controller;
+    final FileBatch batch;
 
-    k$6(k crashController, o fileBatch) {
-        this.val$b = crashController;
-        this.val$a = fileBatch;
+    BatchToSessionTask(CrashController crashController, FileBatch fileBatch) {
+        this.controller = crashController;
+        this.batch = fileBatch;
     }
 
     @Override
     public final Object call() throws IOException {
-        TreeSet<File> files = this.val$a.a;
-        String currentSessionId = k.access$1200(this.val$b);
+        TreeSet<File> files = this.batch.files;
+        String currentSessionId = CrashController.getSessionId(this.controller);
         if (!(currentSessionId == null || files.isEmpty())) {
             // A TreeSet orders files by path, so this is the lowest path.
             File file = files.first();
             if (file != null) {
-                k.access$300(this.val$b, this.val$b.f_3.h, file, currentSessionId);
+                CrashController.appendToSession(this.controller, this.controller.folders.sessions, file, currentSessionId);
             }
         }
         // Runs even when there is no current session id or the set is empty.
-        k.access$500(this.val$b, files);
+        CrashController.deleteFiles(this.controller, files);
         return Boolean.valueOf(true);
     }
 }
