@@ -12,8 +12,6 @@ public final class AppClass extends Application {
         super.onCreate();
         // Runs once per process, before any activity, using the app id from string resources.
         MobileAds.initialize(this, getString(R.string.admob_app_id));
-        // The instance is discarded; the configuration below goes through static calls.
-        new AppScanner();
         AppScanner.configure("apks", "data");
         // Called only after configure has been given both values.
         AppScanner.markInitialized();

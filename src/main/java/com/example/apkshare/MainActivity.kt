@@ -28,7 +28,6 @@ import com.example.apkshare.database.DatabaseHelper
 import com.example.apkshare.listener.OnItemCheckedListener
 import com.example.apkshare.listener.OnItemClickListener
 import com.example.apkshare.model.AppInfo
-import com.example.apkshare.permission.AppConstants
 import com.example.apkshare.permission.AppUtils
 import com.example.apkshare.permission.PermissionHelper
 import com.example.appscan.core.export.ApkExporter
@@ -71,7 +70,6 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 				for (appInfo in mainActivity.selectedApps) {
 					size += appInfo.size
 				}
-				val appConstants = AppConstants()
 				val rootDirectory = Environment.getDataDirectory()
 				val stat = StatFs(rootDirectory.path)
 				val blockSize = stat.blockSizeLong
@@ -83,8 +81,7 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 				// and the toast is shown.
 				if (availableSpace > size) {
 					for (appInfo in mainActivity.selectedApps) {
-						val appExport = ApkExporter()
-						appExport.export(mainActivity, appInfo.sourceDir, mainActivity.folderName, appInfo.applicationLabel)
+						ApkExporter().export(mainActivity, appInfo.sourceDir, mainActivity.folderName, appInfo.applicationLabel)
 					}
 					val uriList = ArrayList<Uri>()
 					val appDir = File(mainActivity.folderName)
@@ -96,8 +93,7 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 						uriList.add(FileProvider.getUriForFile(mainActivity,
 								mainActivity.packageName + ".my.package.name.provider", content))
 					}
-					val appUtils = AppUtils()
-					val intent = Intent()
+						val intent = Intent()
 					intent.action = Intent.ACTION_SEND_MULTIPLE
 					intent.type = "*/*"
 					intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
@@ -113,7 +109,6 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 				for (appInfo in mainActivity.selectedApps) {
 					text = text + appInfo.applicationLabel + "\n" + appInfo.appLink + "\n\n"
 				}
-				val appUtils = AppUtils()
 				val intent = Intent(Intent.ACTION_SEND)
 				intent.type = "text/plain"
 				intent.putExtra(Intent.EXTRA_TEXT, text)
@@ -160,11 +155,9 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 		val comparator: Comparator<Any>
 		if (ascending) {
 			// Case-insensitive, so "alpha" sorts before "Beta".
-			val caseInsensitiveOrder = String.CASE_INSENSITIVE_ORDER
-			comparator = AscendingLabelComparator(caseInsensitiveOrder)
+			comparator = AscendingLabelComparator(String.CASE_INSENSITIVE_ORDER)
 		} else {
-			val caseInsensitiveOrder = String.CASE_INSENSITIVE_ORDER
-			comparator = DescendingLabelComparator(caseInsensitiveOrder)
+			comparator = DescendingLabelComparator(String.CASE_INSENSITIVE_ORDER)
 		}
 		sortedList.addAll(installedAppList.sortedWith(comparator))
 		installedAppList.clear()
@@ -192,7 +185,7 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 	 */
 	private fun loadSavedApps() {
 		installedAppList.clear()
-		val instance = DatabaseHelper.getInstance(this)
+		DatabaseHelper.getInstance(this)
 		val appData = DatabaseHelper.queryTable("apks")
 		if (appData != null && appData.moveToFirst()) {
 			do {
@@ -271,8 +264,7 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 					selectedApps.add(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
 				refreshAdapter()
 			} else {
-				val appUtils = AppUtils()
-				val filePath = (applicationAdapterInstalled.applicationListFilter[position] as AppInfo).sourceDir
+						val filePath = (applicationAdapterInstalled.applicationListFilter[position] as AppInfo).sourceDir
 				val apkFile = ApkExporter().export(this, filePath, folderName,
 						(applicationAdapterInstalled.applicationListFilter[position] as AppInfo).applicationLabel)
 				val intent = Intent(Intent.ACTION_SEND)
@@ -304,7 +296,6 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 	 * name shown in the toast.
 	 */
 	override fun onYesClicked() {
-		val appUtils = AppUtils()
 		val appPackageName = AppUtils.KnownPackages.getPlayStoreInfo()
 		if (AppUtils.isAppInstalled(this, appPackageName[1])) {
 			startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName")))
@@ -350,7 +341,6 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 		folderName = "${cacheDir.path}/apks"
 		installedAppList = ArrayList()
 		val permissions = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-		val permissionHelper = PermissionHelper()
 		PermissionHelper.request(this, permissionRequestCode, this, *permissions)
 		applicationAdapterInstalled = ApplicationAdapter(this, installedAppList, this, this)
 		findViewById<RecyclerView>(R.id.rvInstalledApp).layoutManager = LinearLayoutManager(this)
@@ -428,7 +418,6 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 		}
 		// Creates the export folder if needed, then empties it so the next share lists only newly
 		// exported files.
-		val apkExport = ApkExporter()
 		val folder = File(folderName)
 		if (!folder.exists())
 			folder.mkdirs()

@@ -16,7 +16,6 @@ import kotlin.jvm.internal.Lambda;
 import com.example.apkshare.model.AppInfo;
 import com.example.apkshare.permission.DrawableConverter;
 import com.example.apkshare.database.DatabaseHelper;
-import com.example.appscan.core.export.ApkExporter;
 
 import com.google.gson.Gson;
 
@@ -85,9 +84,8 @@ public final class AppLoadAction extends Lambda implements Function1 {
                 File sourceFile = new File(appInfo.getSourceDir());
                 // This is the byte size of the base APK only, and 0 if the file is missing.
                 appInfo.setSize(sourceFile.length());
-                new ApkExporter();
                 // Sizes are formatted with a fixed decimal point so they can be parsed back
-                double sizeInKB = Double.parseDouble((new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))).format((double) sourceFile.length() / 1024.0));
+                double sizeInKB = Double.parseDouble((new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))).format(sourceFile.length() / 1024.0));
                 double sizeInMB = Double.parseDouble((new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))).format(sizeInKB / 1024.0));
                 double sizeInGB = Double.parseDouble((new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US))).format(sizeInMB / 1024.0));
                 // The comparisons are strictly greater than 1. For example, exactly 1024 bytes
@@ -106,7 +104,6 @@ public final class AppLoadAction extends Lambda implements Function1 {
                 String icon;
                 if (AppScanner.isInitialized()) {
                     // Store the icon as a PNG file in the cache and keep its URI
-                    new DrawableConverter();
                     Drawable drawable = packageInfo.loadIcon(this.packageManager);
                     Bitmap bitmap = DrawableConverter.toBitmap(drawable);
                     String dirFile = this.context.getCacheDir() + "/thumbnails";
@@ -133,16 +130,13 @@ public final class AppLoadAction extends Lambda implements Function1 {
                     icon = Uri.fromFile(iconFile).toString();
                 } else {
                     // Keep the icon inline as a Base64-encoded PNG
-                    new DrawableConverter();
-                    new DrawableConverter();
                     Drawable drawable = packageInfo.loadIcon(this.packageManager);
                     Bitmap bitmap = DrawableConverter.toBitmap(drawable);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     byte[] imageBytes = stream.toByteArray();
-                    // Flag 0 is the default Base64 mode, which inserts line breaks into the
-                    // output.
-                    icon = Base64.encodeToString(imageBytes, 0);
+                    // The default Base64 mode inserts line breaks into the output.
+                    icon = Base64.encodeToString(imageBytes, Base64.DEFAULT);
                 }
 
                 appInfo.setIcon(icon);
@@ -157,7 +151,7 @@ public final class AppLoadAction extends Lambda implements Function1 {
         }
 
         // Persist the list as JSON when a target table and column are configured
-        if (((CharSequence) AppScanner.getTable()).length() > 0 && ((CharSequence) AppScanner.getColumn()).length() > 0) {
+        if (AppScanner.getTable().length() > 0 && AppScanner.getColumn().length() > 0) {
             // This closes and reopens the shared database.
             DatabaseHelper.getInstance(this.context);
             // Old rows are removed first, so the table holds only this scan's result.

@@ -1,6 +1,7 @@
 package com.example.appscan;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
@@ -37,8 +38,7 @@ public final class AppScanner {
      * Also true for system apps that have since been updated.
      */
     public static final boolean isSystemApp(PackageInfo info) {
-        // ApplicationInfo.FLAG_SYSTEM
-        return (info.applicationInfo.flags & 1) != 0;
+        return (info.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     public static final String getColumn() {

@@ -80,24 +80,22 @@ public final class SortDialog extends Dialog {
         ((TextView) this.findViewById(ViewIds.Id.tvTitle)).setText(title);
         RecyclerView recyclerView = this.findViewById(ViewIds.Id.rvList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvList");
-        List<String> itemList = this.items;
-        SortDialogListener clickListener = this.listener;
         // The list is passed by reference. Changes made to it later appear only after the adapter
         // is notified.
-        recyclerView.setAdapter((RecyclerView.Adapter) new ListAdapter(itemList, clickListener));
+        recyclerView.setAdapter(new ListAdapter(this.items, this.listener));
         // The same view as recyclerView above, looked up a second time. Without a layout manager
         // the RecyclerView lays out no rows.
         RecyclerView layoutRecyclerView = this.findViewById(ViewIds.Id.rvList);
         Intrinsics.checkExpressionValueIsNotNull(layoutRecyclerView, "rvList");
-        layoutRecyclerView.setLayoutManager((RecyclerView.LayoutManager) new LinearLayoutManager(this.getContext()));
+        layoutRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
     }
 
     @Override
     public final void show() {
         super.show();
-        // Applied after super.show(), once the window exists. Width is -1 (MATCH_PARENT), so the
-        // dialog spans the screen; height is -2 (WRAP_CONTENT), so it fits the rows.
-        this.getWindow().setLayout(-1, -2);
+        // Applied after super.show(), once the window exists. The dialog spans the screen's width
+        // and its height fits the rows.
+        this.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -141,7 +139,7 @@ public final class SortDialog extends Dialog {
             if (SortDialog.getSelectedIndex() == position) {
                 View checkedView = viewHolder.itemView;
                 Intrinsics.checkExpressionValueIsNotNull(checkedView, "viewHolder.itemView");
-                RadioButton radioButton = (RadioButton) checkedView.findViewById(ViewIds.Id.radioButton);
+                RadioButton radioButton = checkedView.findViewById(ViewIds.Id.radioButton);
                 Intrinsics.checkExpressionValueIsNotNull(radioButton, "viewHolder.itemView.radioButton");
                 radioButton.setChecked(true);
             } else {

@@ -19,8 +19,7 @@ public final class PositiveClickListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        DialogCallbacks.ResultCallback resultCallback = callback;
         Intrinsics.checkExpressionValueIsNotNull(dialog, "dialog");
-        resultCallback.onResult(dialog, true);
+        callback.onResult(dialog, true);
     }
 }

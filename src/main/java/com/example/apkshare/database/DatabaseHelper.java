@@ -109,7 +109,7 @@ public final class DatabaseHelper {
             return database.insert(tbl, null, toContentValues(col, data));
         } catch (Exception e) {
             Log.e(tag, "Exception: " + e.toString());
-            return (long) 0;
+            return 0;
         }
     }
 }

@@ -34,7 +34,7 @@ public final class AppUtils {
         PackageManager packageManager = context.getPackageManager();
         boolean installed = true;
         try {
-            packageManager.getPackageInfo(appPackageName, 1);
+            packageManager.getPackageInfo(appPackageName, PackageManager.GET_ACTIVITIES);
         } catch (Exception e) {
             installed = false;
         }
