@@ -60,7 +60,7 @@ public final class AppLoadAction extends Lambda implements Function1 {
     public final Object invoke(Object receiver) {
         // Elements must be ApplicationInfo. Any other type throws outside the per-app try and ends
         // the whole scan.
-        for (ApplicationInfo packageInfo : (List<ApplicationInfo>) this.applications) {
+        for (ApplicationInfo applicationInfo : (List<ApplicationInfo>) this.applications) {
             // A failure for one app, such as a package removed mid-scan, is logged and only that
             // app is skipped.
             try {
@@ -68,19 +68,19 @@ public final class AppLoadAction extends Lambda implements Function1 {
                 // "installed" keeps non-system apps and "system" keeps only system apps. Any other
                 // value keeps all apps, and null throws.
                 if (this.filter.equals("installed")) {
-                    if (AppScanner.isSystemApp(this.packageManager.getPackageInfo(packageInfo.packageName, 0))) {
+                    if (AppScanner.isSystemApp(this.packageManager.getPackageInfo(applicationInfo.packageName, 0))) {
                         continue;
                     }
                 } else if (this.filter.equals("system")) {
-                    if (!AppScanner.isSystemApp(this.packageManager.getPackageInfo(packageInfo.packageName, 0))) {
+                    if (!AppScanner.isSystemApp(this.packageManager.getPackageInfo(applicationInfo.packageName, 0))) {
                         continue;
                     }
                 }
 
-                appInfo.setSystemApp(AppScanner.isSystemApp(this.packageManager.getPackageInfo(packageInfo.packageName, 0)));
-                appInfo.setPackageName(packageInfo.packageName);
+                appInfo.setSystemApp(AppScanner.isSystemApp(this.packageManager.getPackageInfo(applicationInfo.packageName, 0)));
+                appInfo.setPackageName(applicationInfo.packageName);
                 appInfo.setAppLink("https://play.google.com/store/apps/details?id=" + appInfo.getPackageName());
-                appInfo.setSourceDir(packageInfo.sourceDir);
+                appInfo.setSourceDir(applicationInfo.sourceDir);
                 File sourceFile = new File(appInfo.getSourceDir());
                 // This is the byte size of the base APK only, and 0 if the file is missing.
                 appInfo.setSize(sourceFile.length());
@@ -98,13 +98,13 @@ public final class AppLoadAction extends Lambda implements Function1 {
                     appInfo.setSizeReadable(sizeInKB + " KB");
                 }
 
-                appInfo.setApplicationLabel(packageInfo.loadLabel(this.packageManager).toString());
-                appInfo.setVersionName(this.packageManager.getPackageInfo(packageInfo.packageName, 0).versionName);
-                appInfo.setVersionCode(String.valueOf(this.packageManager.getPackageInfo(packageInfo.packageName, 0).versionCode));
+                appInfo.setApplicationLabel(applicationInfo.loadLabel(this.packageManager).toString());
+                appInfo.setVersionName(this.packageManager.getPackageInfo(applicationInfo.packageName, 0).versionName);
+                appInfo.setVersionCode(String.valueOf(this.packageManager.getPackageInfo(applicationInfo.packageName, 0).versionCode));
                 String icon;
                 if (AppScanner.isInitialized()) {
                     // Store the icon as a PNG file in the cache and keep its URI
-                    Drawable drawable = packageInfo.loadIcon(this.packageManager);
+                    Drawable drawable = applicationInfo.loadIcon(this.packageManager);
                     Bitmap bitmap = DrawableConverter.toBitmap(drawable);
                     String dirFile = this.context.getCacheDir() + "/thumbnails";
                     if (!(new File(dirFile)).exists()) {
@@ -130,7 +130,7 @@ public final class AppLoadAction extends Lambda implements Function1 {
                     icon = Uri.fromFile(iconFile).toString();
                 } else {
                     // Keep the icon inline as a Base64-encoded PNG
-                    Drawable drawable = packageInfo.loadIcon(this.packageManager);
+                    Drawable drawable = applicationInfo.loadIcon(this.packageManager);
                     Bitmap bitmap = DrawableConverter.toBitmap(drawable);
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
@@ -141,9 +141,9 @@ public final class AppLoadAction extends Lambda implements Function1 {
 
                 appInfo.setIcon(icon);
                 // Both times are epoch milliseconds converted to strings.
-                appInfo.setFirstInstallTime(String.valueOf(this.packageManager.getPackageInfo(packageInfo.packageName, 0).firstInstallTime));
-                appInfo.setLastUpdateTime(String.valueOf(this.packageManager.getPackageInfo(packageInfo.packageName, 0).lastUpdateTime));
-                appInfo.setDataDir(packageInfo.dataDir);
+                appInfo.setFirstInstallTime(String.valueOf(this.packageManager.getPackageInfo(applicationInfo.packageName, 0).firstInstallTime));
+                appInfo.setLastUpdateTime(String.valueOf(this.packageManager.getPackageInfo(applicationInfo.packageName, 0).lastUpdateTime));
+                appInfo.setDataDir(applicationInfo.dataDir);
                 this.appInfoList.add(appInfo);
             } catch (Exception e) {
                 Log.e("ApplicationOperation", "Exception: " + e.getMessage());

@@ -124,15 +124,15 @@ class ApplicationAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Fi
                 filteredList = if (charString.isEmpty())
                     applicationList
                 else {
-                    val filteredList1 = ArrayList<Any>()
-                    for (`object` in applicationList) {
+                    val matches = ArrayList<Any>()
+                    for (item in applicationList) {
                         // Only AppInfo entries are kept. Matching is a case-insensitive substring
                         // on the label, so "cam" matches "Camera".
-                        if (`object` is AppInfo &&
-                                (`object`.applicationLabel.toLowerCase().contains(charString.toLowerCase())))
-                            filteredList1.add(`object`)
+                        if (item is AppInfo &&
+                                (item.applicationLabel.toLowerCase().contains(charString.toLowerCase())))
+                            matches.add(item)
                     }
-                    filteredList1
+                    matches
                 }
                 // This runs on a worker thread, so the shown list is swapped only in publishResults.
                 val filterResults = Filter.FilterResults()

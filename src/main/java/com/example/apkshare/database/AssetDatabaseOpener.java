@@ -30,18 +30,18 @@ public final class AssetDatabaseOpener {
             try {
                 // Creating and closing an empty database first makes sure the databases directory
                 // exists before the file is written.
-                SQLiteDatabase smanDB = context.openOrCreateDatabase(AssetDatabaseOpener.databaseName, Context.MODE_PRIVATE, null);
-                if (smanDB != null) {
-                    smanDB.close();
+                SQLiteDatabase emptyDatabase = context.openOrCreateDatabase(AssetDatabaseOpener.databaseName, Context.MODE_PRIVATE, null);
+                if (emptyDatabase != null) {
+                    emptyDatabase.close();
                 }
-                try (InputStream e = context.getAssets().open(AssetDatabaseOpener.databaseName);
-                     OutputStream myOutput = new FileOutputStream(f)) {
+                try (InputStream input = context.getAssets().open(AssetDatabaseOpener.databaseName);
+                     OutputStream output = new FileOutputStream(f)) {
                     byte[] buffer = new byte[1024];
                     int length;
-                    while ((length = e.read(buffer)) > 0) {
-                        myOutput.write(buffer, 0, length);
+                    while ((length = input.read(buffer)) > 0) {
+                        output.write(buffer, 0, length);
                     }
-                    myOutput.flush();
+                    output.flush();
                 }
             } catch (IOException ex) {
                 Log.e(logTag, "IOException: " + ex.toString());
