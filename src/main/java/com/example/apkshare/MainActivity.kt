@@ -93,7 +93,7 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 						uriList.add(FileProvider.getUriForFile(mainActivity,
 								mainActivity.packageName + ".my.package.name.provider", content))
 					}
-						val intent = Intent()
+					val intent = Intent()
 					intent.action = Intent.ACTION_SEND_MULTIPLE
 					intent.type = "*/*"
 					intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriList)
@@ -264,7 +264,7 @@ class MainActivity : AppCompatActivity(), RateThisApp.Callback, SortDialog.SortD
 					selectedApps.add(applicationAdapterInstalled.applicationListFilter[position] as AppInfo)
 				refreshAdapter()
 			} else {
-						val filePath = (applicationAdapterInstalled.applicationListFilter[position] as AppInfo).sourceDir
+				val filePath = (applicationAdapterInstalled.applicationListFilter[position] as AppInfo).sourceDir
 				val apkFile = ApkExporter().export(this, filePath, folderName,
 						(applicationAdapterInstalled.applicationListFilter[position] as AppInfo).applicationLabel)
 				val intent = Intent(Intent.ACTION_SEND)
